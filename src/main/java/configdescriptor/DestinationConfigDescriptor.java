@@ -70,7 +70,6 @@ public class DestinationConfigDescriptor implements ConfigDescriptor {
     /**
      * @return Destination folder level ConfigDescription
      */
-    @Override
     public ConfigDescription getConfigDescription() {
         ConfigDescription destinationDescription = new ConfigDescription();
         destinationDescription.setKey("/Destination");
