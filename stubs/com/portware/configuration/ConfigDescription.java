@@ -166,11 +166,6 @@ public class ConfigDescription implements Serializable
 		userPermissions.put(user, permissions);
 	}
 
-	public Map<String, Permissions.PERMISSION[]> getUserPermissions()
-	{
-		return userPermissions;
-	}
-
 	public String getKey()
 	{
 		return key;
@@ -259,11 +254,6 @@ public class ConfigDescription implements Serializable
 	public void setMultipleInstances(boolean multipleInstances)
 	{
 		this.multipleInstances = multipleInstances;
-	}
-
-	public boolean isSupportUDFs()
-	{
-		return supportUDFs;
 	}
 
 	public void setSupportUDFs(boolean supportUDFs)

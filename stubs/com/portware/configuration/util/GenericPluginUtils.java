@@ -31,7 +31,7 @@ public class GenericPluginUtils
 			}
 			for (Config row : ((Config) table.getValue()).getChildren())
 			{
-				PluginAccess access = new PluginAccess(row.getKey());
+				PluginAccess access = new PluginAccess();
 				for (Config role : row.getChildren())
 				{
 					access.getAccessLevels().put(role.getKey(), (PluginAccessManager.Permission) role.getValue());

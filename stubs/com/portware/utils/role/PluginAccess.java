@@ -6,18 +6,7 @@ import java.util.Map;
 
 public class PluginAccess
 {
-	private final String pluginName;
 	private final Map<String, PluginAccessManager.Permission> accessLevels = new HashMap<>();
-
-	public PluginAccess(String pluginName)
-	{
-		this.pluginName = pluginName;
-	}
-
-	public String getPluginName()
-	{
-		return pluginName;
-	}
 
 	public Map<String, PluginAccessManager.Permission> getAccessLevels()
 	{
