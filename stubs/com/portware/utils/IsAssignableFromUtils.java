@@ -7,6 +7,8 @@ import io.github.classgraph.ScanResult;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class IsAssignableFromUtils
 {
@@ -17,7 +19,15 @@ public class IsAssignableFromUtils
 		return INSTANCE;
 	}
 
+	/** Found once per type: the class path does not change while the process runs. */
+	private final Map<String, List<ClassInfo>> foundByType = new ConcurrentHashMap<>();
+
 	public Collection<ClassInfo> getSubclassInfo(String className)
+	{
+		return new ArrayList<>(foundByType.computeIfAbsent(className, this::findAssignable));
+	}
+
+	private List<ClassInfo> findAssignable(String className)
 	{
 		List<ClassInfo> found = new ArrayList<>();
 		try (ScanResult scan = new ClassGraph().enableClassInfo().scan())

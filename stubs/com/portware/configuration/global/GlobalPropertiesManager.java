@@ -6,22 +6,23 @@ import com.portware.configuration.ConfigManagerFactory;
 import com.portware.configuration.IConfigManager;
 import com.portware.configuration.data.OverrideDetails;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class GlobalPropertiesManager
 {
 	public static void overrideConfig(String key, OverrideDetails details, String childKey, Object value) throws Exception
 	{
 		IConfigManager configManager = ConfigManagerFactory.getInstance().getConfigManager();
 		String prefix = details.getType() == OverrideDetails.OvverideType.USER ? "/Users/" : "/Groups/";
+		Map<String, Config> saved = new HashMap<>();
+		for (Config config : configManager.loadConfigs(key))
+		{
+			saved.put(config.getId(), config);
+		}
 		for (String name : details.getNames())
 		{
-			Config own = null;
-			for (Config config : configManager.loadConfigs(key))
-			{
-				if ((prefix + name).equals(config.getId()))
-				{
-					own = config;
-				}
-			}
+			Config own = saved.get(prefix + name);
 			if (own == null)
 			{
 				own = new Config(key, null);
