@@ -95,7 +95,15 @@ public class ConfigHostExample
 			}
 			else if (Integer.class.equals(child.getType()))
 			{
-				value = Integer.valueOf(keyValue[1]);
+				try
+				{
+					value = Integer.valueOf(keyValue[1]);
+				}
+				catch (NumberFormatException e)
+				{
+					objections.add(keyValue[0] + " is not a whole number: " + keyValue[1]);
+					continue;
+				}
 			}
 			else if (List.class.equals(child.getType()))
 			{

@@ -283,6 +283,7 @@ public class GUIComponentPermissionsDescriptor implements ConfigDescriptor, IAcc
 
 		} catch (Throwable t) {
 			Log.error(CLASS_NAME, method, "Problem analyzing effective user configurations: {0}", t, t.getMessage());
+			throw new IllegalStateException(t);
 		}
 		return userConfigsMap.isEmpty() ? null : userConfigsMap;
 	}
@@ -319,6 +320,7 @@ public class GUIComponentPermissionsDescriptor implements ConfigDescriptor, IAcc
 			GlobalPropertiesManager.overrideConfig(UI_COMPONENT_PERMISSIONS_CONFIG_KEY, details, key, userConfigValue);
 		} catch (Exception e) {
 			Log.notice(CLASS_NAME, method, "Adding UI component key [{0}] for  value = [{1}]", key, userConfigValue +" Failed" + e );
+			throw new IllegalStateException(e);
 		}
 		
 	}
@@ -357,9 +359,11 @@ public class GUIComponentPermissionsDescriptor implements ConfigDescriptor, IAcc
 		} catch (SQLException se) {
 			Log.error(CLASS_NAME, method, "Problem loading old UI configuration data for user [{0}]: {1}", se, userID,
 					se.getMessage());
+			throw new IllegalStateException(se);
 		} catch (Throwable t) {
 			Log.error(CLASS_NAME, method, "Problem loading old UI configuration data for user [{0}]: {1}", t, userID,
 					t.getMessage());
+			throw new IllegalStateException(t);
 		}
 		return featureMap;
 	}

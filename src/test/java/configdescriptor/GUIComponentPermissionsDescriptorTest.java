@@ -48,30 +48,14 @@ class GUIComponentPermissionsDescriptorTest
 	{
 		for (int i = 0; i < USERS.size(); i++)
 		{
-			Config user = new Config("/Users", null);
-			user.setId(USERS.get(i));
-			cm.saveConfig(user);
-			if (i < 5)
-			{
-				Map<String, Boolean> old = new HashMap<>(Map.of(ORDER, i > 2));
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				try (ObjectOutputStream out = new ObjectOutputStream(bytes))
-				{
-					out.writeObject(old);
-				}
-				sql("INSERT INTO user_objects VALUES (?, ?, ?, ?)", USERS.get(i), GUIComponentPermissionsDescriptor.OLD_GUI_CONFIGURATION_TYPE,
-						GUIComponentPermissionsDescriptor.OLD_GUI_CONFIGURATION_NAME, bytes.toByteArray());
-			}
+			saveUser(USERS.get(i), i < 5 ? i > 2 : null);
 		}
 		GUIComponentPermissionsDescriptor plugin = new GUIComponentPermissionsDescriptor();
 		List<ConfigDescription> descriptions = plugin.getConfigDescriptions();
 		assertNull(plugin.getMigratedConfigList(descriptions));
 		assertTrue(cm.loadConfigs(KEY).isEmpty());
 
-		Config global = descriptions.get(0).getDefaultConfig();
-		global.setId("GLOBAL");
-		global.setGlobal(true);
-		cm.saveConfig(global);
+		Config global = saveGlobal(descriptions);
 		assertFalse(plugin.isMigrationDone());
 		plugin.getMigratedConfigList(descriptions);
 		assertTrue(plugin.isMigrationDone());
@@ -86,6 +70,59 @@ class GUIComponentPermissionsDescriptorTest
 			ids.add(config.getId() + (config.isGlobal() ? "" : config.getChildren()));
 		}
 		assertEquals(Set.of("GLOBAL", "/Users/gui_carol[" + ORDER + "=true]", "/Users/gui_dave[" + ORDER + "=true]"), ids);
+	}
+
+	@Test
+	void oldDataThatCannotBeLoadedLeavesTheMigrationToBeRetried() throws Exception
+	{
+		saveUser("gui_alice", false);
+		GUIComponentPermissionsDescriptor plugin = new GUIComponentPermissionsDescriptor();
+		List<ConfigDescription> descriptions = plugin.getConfigDescriptions();
+		saveGlobal(descriptions);
+		String url = System.getProperty("userdb.url");
+		System.setProperty("userdb.url", "jdbc:postgresql://localhost:1/userdb");
+		try
+		{
+			plugin.getMigratedConfigList(descriptions);
+		}
+		finally
+		{
+			System.setProperty("userdb.url", url);
+		}
+		assertFalse(plugin.isMigrationDone());
+		assertNull(cm.loadGlobalConfig(KEY).getChild("mainmenu.data.chart"));
+
+		plugin.getMigratedConfigList(descriptions);
+		assertTrue(plugin.isMigrationDone());
+		assertFalse(cm.loadGlobalConfig(KEY).getChild(ORDER).getBooleanValue());
+	}
+
+	private Config saveGlobal(List<ConfigDescription> descriptions)
+	{
+		Config global = descriptions.get(0).getDefaultConfig();
+		global.setId("GLOBAL");
+		global.setGlobal(true);
+		cm.saveConfig(global);
+		return global;
+	}
+
+	/** A user, and the old UI data that gives ORDER the value order, when there is one. */
+	private void saveUser(String id, Boolean order) throws Exception
+	{
+		Config user = new Config("/Users", null);
+		user.setId(id);
+		cm.saveConfig(user);
+		if (order != null)
+		{
+			Map<String, Boolean> old = new HashMap<>(Map.of(ORDER, order));
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			try (ObjectOutputStream out = new ObjectOutputStream(bytes))
+			{
+				out.writeObject(old);
+			}
+			sql("INSERT INTO user_objects VALUES (?, ?, ?, ?)", id, GUIComponentPermissionsDescriptor.OLD_GUI_CONFIGURATION_TYPE,
+					GUIComponentPermissionsDescriptor.OLD_GUI_CONFIGURATION_NAME, bytes.toByteArray());
+		}
 	}
 
 	private static void sql(String statement, Object... values) throws Exception
