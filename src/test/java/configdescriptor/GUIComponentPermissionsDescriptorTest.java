@@ -55,12 +55,12 @@ class GUIComponentPermissionsDescriptorTest
 		assertNull(plugin.getMigratedConfigList(descriptions));
 		assertTrue(cm.loadConfigs(KEY).isEmpty());
 
-		Config global = saveGlobal(descriptions);
+		saveGlobal(descriptions);
 		assertFalse(plugin.isMigrationDone());
 		plugin.getMigratedConfigList(descriptions);
 		assertTrue(plugin.isMigrationDone());
 
-		global = cm.loadGlobalConfig(KEY);
+		Config global = cm.loadGlobalConfig(KEY);
 		assertFalse(global.getChild(ORDER).getBooleanValue());
 		assertFalse(global.getChild("mainmenu.data.chart").getBooleanValue());
 		assertTrue(global.getChild("mainmenu.data.archival").getBooleanValue());
@@ -97,13 +97,12 @@ class GUIComponentPermissionsDescriptorTest
 		assertFalse(cm.loadGlobalConfig(KEY).getChild(ORDER).getBooleanValue());
 	}
 
-	private Config saveGlobal(List<ConfigDescription> descriptions)
+	private void saveGlobal(List<ConfigDescription> descriptions)
 	{
 		Config global = descriptions.get(0).getDefaultConfig();
 		global.setId("GLOBAL");
 		global.setGlobal(true);
 		cm.saveConfig(global);
-		return global;
 	}
 
 	/** A user, and the old UI data that gives ORDER the value order, when there is one. */
