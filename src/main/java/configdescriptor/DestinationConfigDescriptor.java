@@ -223,11 +223,9 @@ public class DestinationConfigDescriptor implements ConfigDescriptor {
 
                     @Override
                     public List<?> getValue() {
-                        ArrayList list;
                         synchronized(repeatingGroupInstanceNameSet) {
-                            list = new ArrayList(repeatingGroupInstanceNameSet);
+                            return new ArrayList<>(repeatingGroupInstanceNameSet);
                         }
-                        return list;
                     }
                 },
                 Category.Required.name(), null, false, false);
@@ -414,7 +412,7 @@ public class DestinationConfigDescriptor implements ConfigDescriptor {
         execInstDescription.setPropertyValidator(new IPropertyValidator() {
             @Override
             public String validate(Config config) {
-                String execInst = (String)config.getStringValue();
+                String execInst = config.getStringValue();
                 if(StringUtils.nullOrEmpty(execInst)) {
                     return null;
                 }
@@ -516,7 +514,7 @@ public class DestinationConfigDescriptor implements ConfigDescriptor {
                 if(config.getValue() == null) {
                     return null;
                 }
-                int product = (int) config.getIntValue();
+                int product = config.getIntValue();
                 if(product < 1 || product > 12) {
                     return "Product must be between values 1 and 12";
                 }
