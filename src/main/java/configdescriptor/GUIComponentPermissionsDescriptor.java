@@ -86,8 +86,7 @@ public class GUIComponentPermissionsDescriptor implements ConfigDescriptor, IAcc
 			Log.notice(CLASS_NAME, method, "Migration of old UI component configuration started ...");
 			initializeMigration();
 			
-			Config globalConfig = null;
-			globalConfig = ConfigManagerFactory.getInstance().getConfigManager().loadGlobalConfig(UI_COMPONENT_PERMISSIONS_CONFIG_KEY);
+			Config globalConfig = ConfigManagerFactory.getInstance().getConfigManager().loadGlobalConfig(UI_COMPONENT_PERMISSIONS_CONFIG_KEY);
 			
 			if (globalConfig == null) {
 				Log.notice(CLASS_NAME,"getMigratedConfigList","Global config not created for Key : " + UI_COMPONENT_PERMISSIONS_CONFIG_KEY);
@@ -1918,8 +1917,7 @@ public class GUIComponentPermissionsDescriptor implements ConfigDescriptor, IAcc
 	}
 
 	public List<Config> getMigratedConfigList(List<ConfigDescription> configDescriptionList) {
-		List<Config> configs = migrateOldUIComponentProperties(configDescriptionList);
-		return configs;
+		return migrateOldUIComponentProperties(configDescriptionList);
 	}
 
 	public boolean isMigrationDone() {
