@@ -470,10 +470,7 @@ public class PasswordManagementConfigDescriptor implements ConfigDescriptor {
 					                "Password Format ");
 
 					if (passwordFormatConfig != null) {
-						passwordFormat = (PasswordFormat) config.getParent()
-						        .getChild(
-						     		"Password Format ")
-						        .getValue();
+						passwordFormat = (PasswordFormat) passwordFormatConfig.getValue();
 					} else {
 						String configID = config.getParent().getId();
 						if (configID.contains("/Users/")) {
@@ -608,7 +605,7 @@ public class PasswordManagementConfigDescriptor implements ConfigDescriptor {
 							    "Password Length ");
 
 							 if (passwordLengthConfig != null) {
-                                    passwordLength = (PasswordLength) config.getParent().getChild("Password Length ").getValue(); 
+                                    passwordLength = (PasswordLength) passwordLengthConfig.getValue();
 							    } else {
 							        String configID = config.getParent().getId();
 							        if(configID.contains("/Users/")){
